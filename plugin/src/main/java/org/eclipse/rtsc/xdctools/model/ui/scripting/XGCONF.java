@@ -36,23 +36,28 @@ public class XGCONF {
      * open.
      */
     public XdcFile[] getFiles() {
-        ArrayList<XdcFile> files = new ArrayList<XdcFile>();
-        IWorkbenchPage page = window.getActivePage();
-        ProgramConfigurationEditor activeEditor = null;
-        if (page.getActiveEditor() instanceof ProgramConfigurationEditor) {
-            activeEditor = (ProgramConfigurationEditor)page.getActiveEditor();
-            files.add(new XdcFile(activeEditor));
-        }
-        for (IEditorReference ref : page.getEditorReferences()) {
-            // Passing true restores editors not yet materialized, so unloaded editors are still
-            // included.
-            IEditorPart editor = ref.getEditor(true);
-            // Skips the active editor, already added above, so it is not listed twice.
-            if (editor instanceof ProgramConfigurationEditor && editor != activeEditor) {
-                ProgramConfigurationEditor cfgEditor = (ProgramConfigurationEditor)editor;
-                files.add(new XdcFile(cfgEditor));
+        final ArrayList<XdcFile> files = new ArrayList<XdcFile>();
+        // Editors are read and restored on the UI thread, as open() does.
+        Display.getDefault().syncExec(new Runnable() {
+            public void run() {
+                IWorkbenchPage page = window.getActivePage();
+                ProgramConfigurationEditor activeEditor = null;
+                if (page.getActiveEditor() instanceof ProgramConfigurationEditor) {
+                    activeEditor = (ProgramConfigurationEditor)page.getActiveEditor();
+                    files.add(new XdcFile(activeEditor));
+                }
+                for (IEditorReference ref : page.getEditorReferences()) {
+                    // Passing true restores editors not yet materialized, so unloaded editors are still
+                    // included.
+                    IEditorPart editor = ref.getEditor(true);
+                    // Skips the active editor, already added above, so it is not listed twice.
+                    if (editor instanceof ProgramConfigurationEditor && editor != activeEditor) {
+                        ProgramConfigurationEditor cfgEditor = (ProgramConfigurationEditor)editor;
+                        files.add(new XdcFile(cfgEditor));
+                    }
+                }
             }
-        }
+        });
         return files.toArray(new XdcFile[files.size()]);
     }
 

@@ -1,0 +1,80 @@
+package org.eclipse.rtsc.xdctools.model.elements;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.jface.util.PropertyChangeEvent;
+
+/**
+ * A named node of the configuration model; a config is a plain ModelObject whose value is its
+ * "currentvalue" property.
+ */
+public class ModelObject {
+	private final String name;
+	private ModelObject parent;
+	private final List<ModelObject> children = new ArrayList<ModelObject>();
+	private final Map<Object, Object> values = new HashMap<Object, Object>();
+
+	public ModelObject(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public ModelObject getParent() {
+		return parent;
+	}
+
+	public List<ModelObject> getChildren() {
+		return children;
+	}
+
+	/** Returns the child of that name, or null when there is none. */
+	public ModelObject getChild(String name) {
+		for (ModelObject child : children) {
+			if (child.name.equals(name)) {
+				return child;
+			}
+		}
+		return null;
+	}
+
+	public Object getPropertyValue(Object id) {
+		return values.get(id);
+	}
+
+	public void setPropertyValue(Object id, Object value) {
+		changed(new PropertyChangeEvent(this, id.toString(), values.put(id, value), value));
+	}
+
+	public void add(int index, ModelObject child) {
+		child.parent = this;
+		children.add(index, child);
+		changed(new PropertyChangeEvent(this, "CHILDREN", null, child));
+	}
+
+	public void add(ModelObject child) {
+		add(children.size(), child);
+	}
+
+	public void remove(ModelObject child) {
+		children.remove(child);
+		changed(new PropertyChangeEvent(this, "CHILDREN", child, null));
+	}
+
+	/** Hands a change up to the root, which tells the model's listeners. */
+	protected void changed(PropertyChangeEvent event) {
+		if (parent != null) {
+			parent.changed(event);
+		}
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+}

@@ -1,0 +1,29 @@
+package org.eclipse.rtsc.xdctools.model.scripting;
+
+import org.eclipse.swt.widgets.Display;
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
+
+/**
+ * The shared Rhino scope of the script objects, and the way onto the UI thread.
+ */
+public class XdcRealm {
+	private static Scriptable topScope;
+
+	/** Returns the one top-level scope, made on first use. */
+	public static synchronized Scriptable getTopScope() {
+		if (topScope == null) {
+			try {
+				topScope = Context.enter().initStandardObjects();
+			} finally {
+				Context.exit();
+			}
+		}
+		return topScope;
+	}
+
+	/** Runs the runnable on the UI thread and waits for it. */
+	public static void syncExec(Runnable runnable) {
+		Display.getDefault().syncExec(runnable);
+	}
+}
