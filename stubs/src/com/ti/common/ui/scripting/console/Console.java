@@ -1,4 +1,4 @@
-/* Stand-in for the scripting console host: runs the script named by console.script as a user would type it. */
+/* Stand-in for the scripting console host: runs the script that console.script names, as a user would. */
 package com.ti.common.ui.scripting.console;
 
 import java.io.File;
@@ -7,7 +7,6 @@ import java.nio.file.Paths;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Path;
@@ -36,11 +35,10 @@ public class Console implements IStartup {
 		try {
 			String folder = System.getProperty("console.project");
 			if (folder != null) {
-				IWorkspace workspace = ResourcesPlugin.getWorkspace();
 				Path location = new Path(new File(folder).getAbsolutePath());
-				IProjectDescription description = workspace.newProjectDescription(location.lastSegment());
+				IProjectDescription description = ResourcesPlugin.getWorkspace().newProjectDescription(location.lastSegment());
 				description.setLocation(location);
-				IProject project = workspace.getRoot().getProject(location.lastSegment());
+				IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(location.lastSegment());
 				project.create(description, null);
 				project.open(null);
 			}

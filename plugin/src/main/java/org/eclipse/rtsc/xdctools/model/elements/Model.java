@@ -9,12 +9,8 @@ import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.util.IPropertyChangeListener;
 import org.eclipse.jface.util.PropertyChangeEvent;
 
-/**
- * The model of one .cfg file: reads its text into objects, writes them back in the same form and
- * tells its listeners of every change.
- */
+/** The model of a .cfg text, and its change listeners. */
 public class Model {
-	/** A module, an instance or a config line; any other line is skipped. */
 	private static final Pattern LINE = Pattern.compile(
 			"var (\\w+) = (?:xdc\\.useModule\\('(.+)'\\)|(\\w+)\\.create\\(\\));|(\\w+)\\.(\\w+) = (.+);");
 	private final ModelObjectRoot root;
@@ -56,7 +52,6 @@ public class Model {
 		}
 	}
 
-	/** Returns the .cfg text: each module with its configs, then each of its instances with theirs. */
 	public String getText() {
 		StringBuilder text = new StringBuilder();
 		for (ModelObject unit : root.getChildren()) {

@@ -1,8 +1,6 @@
 package org.eclipse.rtsc.xdctools.model.elements;
 
-/**
- * An instance of a module, named by its script variable; its children are its configs.
- */
+/** An instance of a module. */
 public class ModelInstance extends ModelObject {
 
 	public ModelInstance(String name) {

@@ -7,10 +7,7 @@ import java.util.Map;
 
 import org.eclipse.jface.util.PropertyChangeEvent;
 
-/**
- * A named node of the configuration model; a config is a plain ModelObject whose value is its
- * "currentvalue" property.
- */
+/** A named node of a model; a config's value is its "currentvalue" property. */
 public class ModelObject {
 	private final String name;
 	private ModelObject parent;
@@ -33,7 +30,6 @@ public class ModelObject {
 		return children;
 	}
 
-	/** Returns the child of that name, or null when there is none. */
 	public ModelObject getChild(String name) {
 		for (ModelObject child : children) {
 			if (child.name.equals(name)) {
@@ -66,7 +62,6 @@ public class ModelObject {
 		changed(new PropertyChangeEvent(this, "CHILDREN", child, null));
 	}
 
-	/** Hands a change up to the root, which tells the model's listeners. */
 	protected void changed(PropertyChangeEvent event) {
 		if (parent != null) {
 			parent.changed(event);

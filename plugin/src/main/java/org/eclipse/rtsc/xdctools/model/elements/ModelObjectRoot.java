@@ -2,9 +2,7 @@ package org.eclipse.rtsc.xdctools.model.elements;
 
 import org.eclipse.jface.util.PropertyChangeEvent;
 
-/**
- * The root of a model, named after its file; its children are the modules.
- */
+/** The root of a model, named after its file. */
 public class ModelObjectRoot extends ModelObject {
 	private final Model model;
 

@@ -4,12 +4,8 @@ import org.eclipse.rtsc.xdctools.model.elements.Model;
 import org.eclipse.rtsc.xdctools.model.elements.ModelObject;
 import org.mozilla.javascript.Scriptable;
 
-/**
- * Script view of a model: its children are the root's modules, by qualified name.
- */
+/** Script view of a model: its children are its modules. */
 public class XdcOm extends XdcBase {
-	private static final long serialVersionUID = 1L;
-
 	public XdcOm(Scriptable scope, Model model) {
 		super(scope, model, Model.class);
 	}

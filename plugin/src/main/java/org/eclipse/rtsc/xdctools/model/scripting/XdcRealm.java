@@ -4,13 +4,10 @@ import org.eclipse.swt.widgets.Display;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Scriptable;
 
-/**
- * The shared Rhino scope of the script objects, and the way onto the UI thread.
- */
+/** The shared Rhino scope, and the way onto the UI thread. */
 public class XdcRealm {
 	private static Scriptable topScope;
 
-	/** Returns the one top-level scope, made on first use. */
 	public static synchronized Scriptable getTopScope() {
 		if (topScope == null) {
 			try {
@@ -22,7 +19,6 @@ public class XdcRealm {
 		return topScope;
 	}
 
-	/** Runs the runnable on the UI thread and waits for it. */
 	public static void syncExec(Runnable runnable) {
 		Display.getDefault().syncExec(runnable);
 	}

@@ -20,10 +20,7 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.EditorPart;
 
-/**
- * Editor of a .cfg file: shows its model as .cfg text, read-only, and is dirty while that text
- * differs from the text last read or saved.
- */
+/** Shows a .cfg file's model as its text; dirty while that differs from the file's last text. */
 public class ProgramConfigurationEditor extends EditorPart implements IPropertyChangeListener {
 	private final IUndoContext undoContext = new ObjectUndoContext(this);
 	private Model model;
@@ -95,11 +92,6 @@ public class ProgramConfigurationEditor extends EditorPart implements IPropertyC
 		firePropertyChange(PROP_DIRTY);
 	}
 
-	/**
-	 * Saves first when save is set; then, when force is set or the editor is clean, rereads the
-	 * file into a new model and drops this editor's undo history, whose operations hold the old
-	 * objects.
-	 */
 	public void refreshConfigModel(boolean save, boolean force, IProgressMonitor monitor) {
 		if (save) {
 			doSave(monitor);

@@ -37,7 +37,6 @@ public class XGCONF {
      */
     public XdcFile[] getFiles() {
         final ArrayList<XdcFile> files = new ArrayList<XdcFile>();
-        // Editors are read and restored on the UI thread, as open() does.
         Display.getDefault().syncExec(new Runnable() {
             public void run() {
                 IWorkbenchPage page = window.getActivePage();

@@ -1,8 +1,6 @@
 package org.eclipse.rtsc.xdctools.model.ui.editors.operations;
 
-/**
- * Adds modules to the model.
- */
+/** Adds modules to the model. */
 public class ConfigImportModOperation extends ConfigOperation {
 
 	public ConfigImportModOperation(String label, int kind, ConfigMemento memento) {

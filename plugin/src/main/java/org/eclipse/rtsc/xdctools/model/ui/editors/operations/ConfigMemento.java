@@ -4,34 +4,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.jface.util.PropertyChangeEvent;
-import org.eclipse.rtsc.xdctools.model.elements.ModelInstance;
 import org.eclipse.rtsc.xdctools.model.elements.ModelObject;
 import org.eclipse.rtsc.xdctools.model.elements.ModelUnit;
 import org.eclipse.rtsc.xdctools.model.ui.editors.ProgramConfigurationEditor;
 
-/**
- * What an edit changes: a parent and the children that the edit puts in or takes out.
- */
+/** What an edit changes: a parent and the children it puts in or takes out. */
 public class ConfigMemento {
 	final ProgramConfigurationEditor editor;
 	private final ModelObject parent;
 	private final List<ModelObject> children = new ArrayList<ModelObject>();
 	private int index = -1;
 
-	/** The unit and its newest instance. */
 	public ConfigMemento(ProgramConfigurationEditor editor, ModelUnit unit) {
 		this.editor = editor;
 		this.parent = unit;
-		ModelObject newest = null;
-		for (ModelObject child : unit.getChildren()) {
-			if (child instanceof ModelInstance) {
-				newest = child;
-			}
-		}
-		children.add(newest);
+		children.add(unit.getChildren().get(unit.getChildren().size() - 1));
 	}
 
-	/** The root of a "MODULES" event and a new module for each of the event's units it lacks. */
 	public ConfigMemento(ProgramConfigurationEditor editor, PropertyChangeEvent event) {
 		this.editor = editor;
 		this.parent = (ModelObject) event.getSource();
@@ -42,7 +31,6 @@ public class ConfigMemento {
 		}
 	}
 
-	/** The object, its parent and its index there. */
 	public ConfigMemento(ProgramConfigurationEditor editor, ModelObject object) {
 		this.editor = editor;
 		this.parent = object.getParent();

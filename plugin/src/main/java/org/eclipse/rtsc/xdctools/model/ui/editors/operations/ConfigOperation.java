@@ -6,10 +6,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 
-/**
- * An edit of the editor's model: execute and redo put the memento's children into its parent,
- * undo takes them out.
- */
+/** Puts the memento's children into their parent; undo takes them out. */
 public class ConfigOperation extends AbstractOperation {
 	protected final ConfigMemento memento;
 

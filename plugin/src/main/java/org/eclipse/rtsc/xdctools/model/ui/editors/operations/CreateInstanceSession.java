@@ -5,9 +5,7 @@ import org.eclipse.rtsc.xdctools.model.elements.ModelUnit;
 import org.eclipse.rtsc.xdctools.model.scripting.XdcRealm;
 import org.eclipse.rtsc.xdctools.model.ui.editors.ProgramConfigurationEditor;
 
-/**
- * Holds a new instance of a unit, named after the module, until it is committed or disposed.
- */
+/** Holds a new instance of a unit until it is committed or disposed. */
 public class CreateInstanceSession {
 	private final ModelUnit unit;
 	private final ModelInstance instance;

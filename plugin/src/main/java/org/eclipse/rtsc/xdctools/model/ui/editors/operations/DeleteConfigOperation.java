@@ -5,9 +5,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 
-/**
- * Removes an object: execute and redo take it out, undo puts it back where it was.
- */
+/** Takes an object out; undo puts it back where it was. */
 public class DeleteConfigOperation extends ConfigOperation {
 
 	public DeleteConfigOperation(String label, int kind, ConfigMemento memento) {
