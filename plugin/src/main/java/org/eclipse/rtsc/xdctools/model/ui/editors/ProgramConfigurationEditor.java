@@ -20,7 +20,7 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.EditorPart;
 
-/** Shows a .cfg file's model as its text; dirty while that differs from the file's last text. */
+/** Shows a .cfg file's model as its text; dirty while that differs from the text last read or saved. */
 public class ProgramConfigurationEditor extends EditorPart implements IPropertyChangeListener {
 	private final IUndoContext undoContext = new ObjectUndoContext(this);
 	private Model model;
@@ -44,8 +44,8 @@ public class ProgramConfigurationEditor extends EditorPart implements IPropertyC
 	}
 
 	private void read() throws CoreException {
-		savedText = getFile().readString();
-		model = new Model(getFile().getName(), savedText);
+		model = new Model(getFile().getName(), getFile().readString());
+		savedText = model.getText();
 		model.addPropertyChangeListener(this);
 	}
 
