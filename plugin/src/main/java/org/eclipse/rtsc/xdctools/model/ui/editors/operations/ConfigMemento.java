@@ -18,6 +18,7 @@ public class ConfigMemento {
 	public ConfigMemento(ProgramConfigurationEditor editor, ModelUnit unit) {
 		this.editor = editor;
 		this.parent = unit;
+		// The committed session added the new instance last.
 		children.add(unit.getChildren().get(unit.getChildren().size() - 1));
 	}
 
