@@ -51,8 +51,7 @@ public class XGCONF {
                     IEditorPart editor = ref.getEditor(true);
                     // Skips the active editor, already added above, so it is not listed twice.
                     if (editor instanceof ProgramConfigurationEditor && editor != activeEditor) {
-                        ProgramConfigurationEditor cfgEditor = (ProgramConfigurationEditor)editor;
-                        files.add(new XdcFile(cfgEditor));
+                        files.add(new XdcFile((ProgramConfigurationEditor)editor));
                     }
                 }
             }
